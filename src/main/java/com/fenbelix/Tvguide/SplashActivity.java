@@ -1,0 +1,147 @@
+package com.fenbelix.Tvguide;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.fenbelix.Tvguide.a.ConnectionDetector;
+import com.fenbelix.Tvguide.a.ErrorActivity;
+import com.fenbelix.Tvguide.a.RequestManager;
+import com.fenbelix.Tvguide.a.TvGuideRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SplashActivity extends Activity {
+
+    private String ad_id, main_link, app_id, banner_unit_id, inter_unit_id, iron_id;
+    private String link = "http://203.0.113.10/HOME/TurkTVGuide/TurkTVGuide.php";
+
+    ConnectionDetector cd;
+
+    private ProgressBar load;
+
+    int deneme =0;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splash);
+        load = (ProgressBar) findViewById(R.id.load);
+
+        menuEkraninaGec();
+    }
+
+        private void menuEkraninaGec() {
+            load.setVisibility(View.VISIBLE);
+            final Animation anim = AnimationUtils.loadAnimation(this,
+                    R.anim.fade_in);
+            final ImageView girisLogo = (ImageView) findViewById(R.id.girisLogoImageView);
+            anim.reset();
+            girisLogo.clearAnimation();
+            girisLogo.startAnimation(anim);
+            anim.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    cd = new ConnectionDetector(getApplicationContext());
+                    if (!cd.isConnectingToInternet()) {
+                        Intent intent1 = new Intent(SplashActivity.this, ErrorActivity.class);
+                        startActivity(intent1);
+                        finish();
+                    }else{
+                        getLinks(link);
+                    }
+                }
+            });
+        }
+
+    private void getLinks(final String link) {
+        TvGuideRequest req = new TvGuideRequest(Request.Method.GET, link, null,
+                new Response.Listener<JSONObject>() {
+
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        JSONArray Ulke = new JSONArray();
+                        try {
+                            Ulke = response.getJSONArray("TurkTVGuide");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        if (Ulke.length() > 0) {
+                        	for (int i = 0; i < Ulke.length(); i++) {
+        					try {
+        						JSONObject titleObj = Ulke.getJSONObject(i);
+        						
+        						ad_id = titleObj.getString("ads_tip");
+        						main_link = titleObj.getString("main_link");
+        						app_id = titleObj.getString("app_id");
+        						banner_unit_id = titleObj.getString("banner_unit_id");
+        						inter_unit_id = titleObj.getString("inter_unit_id");
+        						iron_id = titleObj.getString("iron_id");
+        							
+                        	} catch (JSONException e) {
+        						Log.e(VolleyLog.TAG, "JSON Parsing error: " + e.getMessage());
+        						fetchTitles();
+        						return;
+        					}
+        				}
+                        	fetchTitles();
+
+                        }
+                    }
+                }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                deneme++;
+                if (deneme == 2) {
+                    String link = "http://203.0.113.10/HOME/TurkTVGuide/TurkTVGuide.php";
+                    getLinks(link);
+                } else if (deneme == 3) {
+                    Log.e(VolleyLog.TAG, "Server Error: " + error.getMessage());
+                }
+                String link = "http://203.0.113.10/HOME/TurkTVGuide/TurkTVGuide.php";
+                getLinks(link);
+            }
+
+        });
+
+        // Adding request to request queue
+
+        RequestManager.getInstance().addToRequestQueue(req);
+    }
+
+    private void fetchTitles() {
+        Intent i = new Intent(this, M_Activity.class);
+        i.putExtra("ad_id",ad_id);
+        i.putExtra("main_link",main_link);
+        i.putExtra("app_id",app_id);
+        i.putExtra("banner_unit_id",banner_unit_id);
+        i.putExtra("inter_unit_id",inter_unit_id);
+        i.putExtra("iron_id",iron_id);
+        startActivity(i);
+        load.setVisibility(View.GONE);
+        finish();
+    }
+ }
