@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the IronSource mediation SDK (an ad service, not rebuilt here): no ad is fetched or
+ * shown. It logs what it is asked, with its class name as tag.
+ */
+package com.ironsource.mediationsdk.logger;
+
+public class IronSourceError {
+}
