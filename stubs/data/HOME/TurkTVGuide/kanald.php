@@ -1,0 +1,1 @@
+<html><script>var player = {source: '\/stream\/kanald.m3u8'};</script></html>

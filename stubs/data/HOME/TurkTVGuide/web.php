@@ -1,0 +1,1 @@
+<html><body><h1>Web TV</h1><p>Live stream page.</p></body></html>
