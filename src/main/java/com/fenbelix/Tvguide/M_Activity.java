@@ -54,6 +54,7 @@ import com.fenbelix.Tvguide.activity.ElTurko;
 import com.fenbelix.Tvguide.activity.FavList;
 import com.fenbelix.Tvguide.activity.K_Activity;
 import com.fenbelix.Tvguide.activity.Webplayer;
+import com.fenbelix.Tvguide.activity.web.Constants;
 import com.fenbelix.Tvguide.adapter.MainAdapter;
 import com.fenbelix.Tvguide.model.Database;
 import com.fenbelix.Tvguide.model.Main;
@@ -552,7 +553,7 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
 //-------------ABOUT-------------//
         else if (id == R.id.terms){
             // The about page opens in Webplayer with the same ad extras as a list row.
-            final String info = "http://203.0.113.10/HOME/TurkTVGuide/info.php";
+            final String info = Constants.host() + "/HOME/TurkTVGuide/info.php";
 
             Intent i = new Intent(getApplicationContext(), Webplayer.class);
             i.putExtra("url", info);

@@ -18,8 +18,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.fenbelix.Tvguide.a.ConnectionDetector;
 import com.fenbelix.Tvguide.a.ErrorActivity;
-import com.fenbelix.Tvguide.a.RequestManager;
-import com.fenbelix.Tvguide.a.TvGuideRequest;
+import com.fenbelix.Tvguide.a.A;
+import com.fenbelix.Tvguide.a.U;
+import com.fenbelix.Tvguide.activity.web.Constants;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,7 +29,7 @@ import org.json.JSONObject;
 public class SplashActivity extends Activity {
 
     private String ad_id, main_link, app_id, banner_unit_id, inter_unit_id, iron_id;
-    private String link = "http://203.0.113.10/HOME/TurkTVGuide/TurkTVGuide.php";
+    private String link = Constants.host() + "/HOME/TurkTVGuide/TurkTVGuide.php";
 
     ConnectionDetector cd;
 
@@ -77,7 +78,7 @@ public class SplashActivity extends Activity {
         }
 
     private void getLinks(final String link) {
-        TvGuideRequest req = new TvGuideRequest(Request.Method.GET, link, null,
+        U req = new U(Request.Method.GET, link, null,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -116,12 +117,12 @@ public class SplashActivity extends Activity {
             public void onErrorResponse(VolleyError error) {
                 deneme++;
                 if (deneme == 2) {
-                    String link = "http://203.0.113.10/HOME/TurkTVGuide/TurkTVGuide.php";
+                    String link = Constants.host() + "/HOME/TurkTVGuide/TurkTVGuide.php";
                     getLinks(link);
                 } else if (deneme == 3) {
                     Log.e(VolleyLog.TAG, "Server Error: " + error.getMessage());
                 }
-                String link = "http://203.0.113.10/HOME/TurkTVGuide/TurkTVGuide.php";
+                String link = Constants.host() + "/HOME/TurkTVGuide/TurkTVGuide.php";
                 getLinks(link);
             }
 
@@ -129,7 +130,7 @@ public class SplashActivity extends Activity {
 
         // Adding request to request queue
 
-        RequestManager.getInstance().addToRequestQueue(req);
+        A.getInstance().addToRequestQueue(req);
     }
 
     private void fetchTitles() {

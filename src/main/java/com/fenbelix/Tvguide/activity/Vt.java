@@ -283,7 +283,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                     }else if(fav.getPlayerType().equals("vitamio")){
                         // The extra names repeat the ones onCreate() reads, so the next player can
                         // be configured the same way.
-                        Intent playerIntent = new Intent(getApplicationContext(), Dex.class);
+                        Intent playerIntent = new Intent(getApplicationContext(), Vt.class);
                         Toast.makeText(Vt.this, "Player is changing...", Toast.LENGTH_LONG).show();
                         playerIntent.putExtra("ad_id", ad_id);
                         playerIntent.putExtra("app_id", app_id);
@@ -361,7 +361,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                             IronSource.showInterstitial();
                         }
                     }else if(buhar.getPlayerType().equals("vitamio")){
-                        Intent playerIntent = new Intent(getApplicationContext(), Dex.class);
+                        Intent playerIntent = new Intent(getApplicationContext(), Vt.class);
                         Toast.makeText(Vt.this, "Vitamio does not support. " +
                                 "Player is changing...", Toast.LENGTH_LONG).show();
                         playerIntent.putExtra("ad_id", ad_id);
