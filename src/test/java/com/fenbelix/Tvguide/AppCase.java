@@ -1,0 +1,71 @@
+package com.fenbelix.Tvguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import contentserver.ContentServer;
+
+/**
+ * Runs the app as its users do: the content server with the sample data, SplashActivity first,
+ * then each screen that the last one started.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppCase {
+
+    @Before
+    public void contentServer() throws Exception {
+        if (System.getProperty("tvguide.host") == null) {
+            System.setProperty("tvguide.host", ContentServer.start(Paths.get("stubs/data"), 0));
+        }
+    }
+
+    /** Idles the main looper until done holds, for 10 s at most. */
+    public static boolean until(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The next activity that the app started. */
+    public static Intent started() {
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Creates the screen that the app started next, which must be of class c. */
+    public static <T extends Activity> T follow(Class<T> c) {
+        Intent i = started();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    /** Launches the app and waits for the category list. */
+    public static M_Activity launch() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        M_Activity main = follow(M_Activity.class);
+        ListView list = main.findViewById(R.id.listView);
+        until(() -> list.getAdapter().getCount() > 0);
+        return main;
+    }
+}
