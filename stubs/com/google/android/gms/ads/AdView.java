@@ -21,6 +21,15 @@ public class AdView extends View {
         super(context);
     }
 
+    /**
+     * A banner's height, 50dp, as the real one has once it holds an ad.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
+                (int) (50 * getResources().getDisplayMetrics().density));
+    }
+
     public void setAdUnitId(String adUnitId) {
         Log.d("AdView", "setAdUnitId " + adUnitId);
     }
