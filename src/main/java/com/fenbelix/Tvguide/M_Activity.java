@@ -654,14 +654,13 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 
-        final SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Runs on every preference change, not only on PREF_CACHE or PREF_PLAYER. So the player
         // toast or check below repeats whenever any key changes.
         boolean clearKey = sharedPreferences.getBoolean("PREF_CACHE", false);
 
         if (clearKey) {
             clearApplicationData();
-            settings.edit().putBoolean("PREF_CACHE", false).apply();
+            sharedPreferences.edit().putBoolean("PREF_CACHE", false).apply();
         }
 
         getResources().getStringArray(R.array.player);
