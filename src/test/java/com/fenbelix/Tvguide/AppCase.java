@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.fenbelix.Tvguide.model.Main;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -67,5 +70,22 @@ public abstract class AppCase {
         ListView list = main.findViewById(R.id.listView);
         until(() -> list.getAdapter().getCount() > 0);
         return main;
+    }
+
+    /** Taps the category row whose cat_id is catId, as a user does. */
+    public static void tapRow(M_Activity main, int catId) {
+        ListView list = main.findViewById(R.id.listView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((Main) list.getAdapter().getItem(i)).ulke_id == catId) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + catId);
+    }
+
+    /** How often the stand-in with this tag logged msg. */
+    public static long logged(String tag, String msg) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.equals(msg)).count();
     }
 }
