@@ -1,0 +1,142 @@
+package com.fenbelix.Tvguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.fenbelix.Tvguide.activity.FavList;
+import com.fenbelix.Tvguide.activity.K_Activity;
+import com.fenbelix.Tvguide.activity.Vt;
+import com.fenbelix.Tvguide.activity.Webplayer;
+import com.fenbelix.Tvguide.model.Database;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import contentserver.ContentServer;
+import io.vov.vitamio.widget.VideoView;
+
+/**
+ * J8 to J10: the player, opened by a tap on a channel of the first category.
+ */
+public class PlayerTest extends AppCase {
+
+    static final String STREAM = "/stream/";
+
+    static Vt play(int channel) {
+        M_Activity main = launch();
+        tapRow(main, 1);
+        AbsListView grid = ChannelScreensTest.items(follow(K_Activity.class), R.id.grid, 7);
+        ChannelScreensTest.tap(grid, channel);
+        return follow(Vt.class);
+    }
+
+    static boolean prepared(String stream) {
+        return until(() -> logged("VideoView", "prepared " + System.getProperty("tvguide.host") + STREAM + stream) == 1);
+    }
+
+    @Test
+    public void emptyPatternPlaysServerUrlAsIs() {
+        Vt vt = play(0);
+        assertTrue(prepared("trt1.m3u8"));
+        assertTrue(((VideoView) vt.findViewById(R.id.surface_view)).isPlaying());
+    }
+
+    @Test
+    public void patternFetchesPageWithHeadersAfterFailingServers() {
+        play(1);
+        assertTrue(prepared("kanald.m3u8"));
+        String host = System.getProperty("tvguide.host");
+        // missing.php answers 404, web.php has no match, kanald.php holds the address.
+        assertTrue(ContentServer.asked.contains("GET /HOME/TurkTVGuide/missing.php User-Agent: TvGuide/1.0 Referer: " + host + "/ref/one"));
+        assertTrue(ContentServer.asked.contains("GET /HOME/TurkTVGuide/web.php User-Agent: TvGuide/1.0 Referer: " + host + "/ref/two"));
+        assertTrue(ContentServer.asked.contains("GET /HOME/TurkTVGuide/kanald.php User-Agent: TvGuide/1.0 Referer: " + host + "/ref/three"));
+        assertTrue(ContentServer.asked.contains("GET /stream/kanald.m3u8 User-Agent: TvGuide/1.0 Referer: null"));
+    }
+
+    @Test
+    public void clearUserAgentTakesLastGroupOfLastMatch() {
+        play(2);
+        assertTrue(prepared("showtv.m3u8"));
+    }
+
+    @Test
+    public void failingPlayerAfterLastServerReportsProblem() {
+        play(6);
+        assertTrue(until(() -> ShadowToast.shownToastCount() > 0 && ShadowToast.getTextOfLatestToast()
+                .equals("There is a problem with the channel. It will be fixed as soon as possible.")));
+    }
+
+    @Test
+    public void overlayListSwitchesChannelAndEveryThirdTapShowsInterstitial() {
+        Vt vt = play(0);
+        AbsListView list = ChannelScreensTest.items(vt, R.id.lv_videolayout, 7);
+        ChannelScreensTest.tap(list, 2);
+        assertTrue(prepared("showtv.m3u8"));
+        ChannelScreensTest.tap(list, 1);
+        assertTrue(prepared("kanald.m3u8"));
+        assertEquals(0, logged("InterstitialAd", "show"));
+        ChannelScreensTest.tap(list, 6);
+        assertEquals(1, logged("InterstitialAd", "show"));
+
+        ChannelScreensTest.tap(list, 5); // "vitamio": the player again, for that channel, with its own interstitial
+        assertEquals(2, logged("InterstitialAd", "show"));
+        Intent again = started();
+        assertEquals(Vt.class.getName(), again.getComponent().getClassName());
+        assertTrue(again.getStringExtra("ServerUrl").endsWith(STREAM + "star.m3u8"));
+        assertEquals(vt.getIntent().getStringExtra("Main_url"), again.getStringExtra("Main_url"));
+        assertTrue(vt.isFinishing());
+    }
+
+    @Test
+    public void favouritesListComesFromDatabase() {
+        M_Activity main = launch();
+        tapRow(main, 1);
+        AbsListView grid = ChannelScreensTest.items(follow(K_Activity.class), R.id.grid, 7);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.overflow).performClick();
+        grid.getAdapter().getView(3, null, grid).findViewById(R.id.overflow).performClick();
+        tapRow(main, 9993);
+        ChannelScreensTest.tap(ChannelScreensTest.items(follow(FavList.class), R.id.list, 2), 0);
+        Vt vt = follow(Vt.class);
+        AbsListView list = ChannelScreensTest.items(vt, R.id.lv_videolayout, 2);
+
+        ChannelScreensTest.tap(list, 1); // "embed"
+        Intent web = started();
+        assertEquals(Webplayer.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/HOME/TurkTVGuide/web.php"));
+        assertEquals(2, new Database(RuntimeEnvironment.getApplication()).getAllDatam().size());
+    }
+
+    @Test
+    public void controls() {
+        Vt vt = play(0);
+        View overlay = vt.findViewById(R.id.channels_videolayout);
+        View touch = vt.findViewById(R.id.tiklama);
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        vt.findViewById(R.id.kapat).performClick();
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals(View.GONE, vt.findViewById(R.id.ayar).getVisibility());
+
+        vt.findViewById(R.id.ayar).performClick();
+        AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(settings.isShowing());
+        settings.dismiss();
+
+        assertFalse(vt.isFinishing());
+        vt.onBackPressed();
+        assertTrue(vt.isFinishing());
+    }
+}
