@@ -29,10 +29,14 @@ import contentserver.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
 
+    /** One server for each Robolectric sandbox, so that ContentServer.asked is the one it fills. */
+    private static boolean serving;
+
     @Before
     public void contentServer() throws Exception {
-        if (System.getProperty("tvguide.host") == null) {
+        if (!serving) {
             System.setProperty("tvguide.host", ContentServer.start(Paths.get("stubs/data"), 0));
+            serving = true;
         }
     }
 
