@@ -1,11 +1,14 @@
 package com.fenbelix.Tvguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.fenbelix.Tvguide.model.Main;
@@ -81,11 +84,25 @@ public abstract class AppCase {
         ListView list = main.findViewById(R.id.listView);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((Main) list.getAdapter().getItem(i)).ulke_id == catId) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                tap(list, i);
                 return;
             }
         }
         throw new AssertionError("no row " + catId);
+    }
+
+    /** The list or grid of a screen, once it holds count items. */
+    public static AbsListView items(Activity screen, int id, int count) {
+        AbsListView list = screen.findViewById(id);
+        assertTrue(until(() -> list.getAdapter().getCount() == count));
+        return list;
+    }
+
+    /** Taps the item at position as a user does, and gives its view. */
+    public static View tap(AbsListView list, int position) {
+        View cell = list.getAdapter().getView(position, null, list);
+        list.performItemClick(cell, position, position);
+        return cell;
     }
 
     /** How often the stand-in with this tag logged msg. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -29,19 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
  * J4 to J7: a category's channels, the 888 row, favourites and their list.
  */
 public class ChannelScreensTest extends AppCase {
-
-    /** The list or grid of a screen, once it holds count items. */
-    static AbsListView items(Activity screen, int id, int count) {
-        AbsListView list = screen.findViewById(id);
-        assertTrue(until(() -> list.getAdapter().getCount() == count));
-        return list;
-    }
-
-    static View tap(AbsListView list, int position) {
-        View cell = list.getAdapter().getView(position, null, list);
-        list.performItemClick(cell, position, position);
-        return cell;
-    }
 
     @Test
     public void categoryRowShowsItsChannelsAndOpensThemByType() {

@@ -37,7 +37,7 @@ public class GuideTest extends AppCase {
     public void epgRowListsProgrammes() {
         M_Activity main = launch();
         tapRow(main, 9997);
-        AbsListView list = ChannelScreensTest.items(follow(Epg.class), R.id.list, 3);
+        AbsListView list = items(follow(Epg.class), R.id.list, 3);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Kanal D", text(row, R.id.name));
         assertEquals("Film", text(row, R.id.title));
@@ -48,13 +48,13 @@ public class GuideTest extends AppCase {
     public void dailyRowListsCardsThatOpenTheChannelsProgramme() {
         M_Activity main = launch();
         tapRow(main, 9996);
-        AbsListView cards = ChannelScreensTest.items(follow(DailyActivity.class), R.id.list, 2);
+        AbsListView cards = items(follow(DailyActivity.class), R.id.list, 2);
         View card = cards.getAdapter().getView(0, null, cards);
         assertEquals("TRT 1", text(card, R.id.baslik));
         card.findViewById(R.id.card_view).performClick();
         DailyChnActivity channel = follow(DailyChnActivity.class);
         assertEquals("Admob", channel.getIntent().getStringExtra("ad_id"));
-        AbsListView list = ChannelScreensTest.items(channel, R.id.list, 2);
+        AbsListView list = items(channel, R.id.list, 2);
         assertEquals("Morning Show", text(list.getAdapter().getView(0, null, list), R.id.title));
     }
 }

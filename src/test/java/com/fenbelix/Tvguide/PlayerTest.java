@@ -34,8 +34,8 @@ public class PlayerTest extends AppCase {
     static Vt play(int channel) {
         M_Activity main = launch();
         tapRow(main, 1);
-        AbsListView grid = ChannelScreensTest.items(follow(K_Activity.class), R.id.grid, 7);
-        ChannelScreensTest.tap(grid, channel);
+        AbsListView grid = items(follow(K_Activity.class), R.id.grid, 7);
+        tap(grid, channel);
         return follow(Vt.class);
     }
 
@@ -78,16 +78,16 @@ public class PlayerTest extends AppCase {
     @Test
     public void overlayListSwitchesChannelAndEveryThirdTapShowsInterstitial() {
         Vt vt = play(0);
-        AbsListView list = ChannelScreensTest.items(vt, R.id.lv_videolayout, 7);
-        ChannelScreensTest.tap(list, 2);
+        AbsListView list = items(vt, R.id.lv_videolayout, 7);
+        tap(list, 2);
         assertTrue(prepared("showtv.m3u8"));
-        ChannelScreensTest.tap(list, 1);
+        tap(list, 1);
         assertTrue(prepared("kanald.m3u8"));
         assertEquals(0, logged("InterstitialAd", "show"));
-        ChannelScreensTest.tap(list, 6);
+        tap(list, 6);
         assertEquals(1, logged("InterstitialAd", "show"));
 
-        ChannelScreensTest.tap(list, 5); // "vitamio": the player again, for that channel, with its own interstitial
+        tap(list, 5); // "vitamio": the player again, for that channel, with its own interstitial
         assertEquals(2, logged("InterstitialAd", "show"));
         Intent again = started();
         assertEquals(Vt.class.getName(), again.getComponent().getClassName());
@@ -100,15 +100,15 @@ public class PlayerTest extends AppCase {
     public void favouritesListComesFromDatabase() {
         M_Activity main = launch();
         tapRow(main, 1);
-        AbsListView grid = ChannelScreensTest.items(follow(K_Activity.class), R.id.grid, 7);
+        AbsListView grid = items(follow(K_Activity.class), R.id.grid, 7);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.overflow).performClick();
         grid.getAdapter().getView(3, null, grid).findViewById(R.id.overflow).performClick();
         tapRow(main, 9993);
-        ChannelScreensTest.tap(ChannelScreensTest.items(follow(FavList.class), R.id.list, 2), 0);
+        tap(items(follow(FavList.class), R.id.list, 2), 0);
         Vt vt = follow(Vt.class);
-        AbsListView list = ChannelScreensTest.items(vt, R.id.lv_videolayout, 2);
+        AbsListView list = items(vt, R.id.lv_videolayout, 2);
 
-        ChannelScreensTest.tap(list, 1); // "embed"
+        tap(list, 1); // "embed"
         Intent web = started();
         assertEquals(Webplayer.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/HOME/TurkTVGuide/web.php"));
