@@ -102,6 +102,10 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
     String iron_id;
     FrameLayout frAdView;
     AdView localAdView;
+    /**
+     * Failed tries of the current load of the category list; the third ends that load.
+     */
+    int deneme = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -394,16 +398,16 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
+        deneme = 0;
         fetchTitles();
     }
 
 
     /**
-     * Clears the adapter's data, then turns the spinner on before requesting. The response appends
-     * rows to titleList, which backs the adapter.
+     * Turns the spinner on before requesting. A non-empty response replaces the rows of titleList,
+     * which backs the adapter, so a second response in flight does not add its rows to the first's.
      */
     private void fetchTitles() {
-        adapter.clearData();
         swipeRefreshLayout.setRefreshing(true);
 
         String url = basliklink;
@@ -428,6 +432,7 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
                         // and the adapter is not notified.
                         if (Ulke.length() > 0) {
 
+                            adapter.clearData();
                             for (int i = 0; i < Ulke.length(); i++) {
                                 // A row missing any of the six keys, or with a cat_id that is not
                                 // an int, is logged and skipped. The remaining rows still load.
@@ -466,7 +471,10 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
             @Override
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout.setRefreshing(false);
-                onRefresh();
+                // Three tries in all; then a pull or the refresh item loads again.
+                if (++deneme < 3) {
+                    fetchTitles();
+                }
             }
         });
         A.getInstance().addToRequestQueue(req);

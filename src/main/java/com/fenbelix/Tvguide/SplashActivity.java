@@ -109,6 +109,8 @@ public class SplashActivity extends Activity {
         				}
                         	fetchTitles();
 
+                        } else {
+                            hataEkrani();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -116,14 +118,13 @@ public class SplashActivity extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 deneme++;
-                if (deneme == 2) {
+                if (deneme < 3) {
                     String link = Constants.host() + "/HOME/TurkTVGuide/TurkTVGuide.php";
                     getLinks(link);
-                } else if (deneme == 3) {
+                } else {
                     Log.e(VolleyLog.TAG, "Server Error: " + error.getMessage());
+                    hataEkrani();
                 }
-                String link = Constants.host() + "/HOME/TurkTVGuide/TurkTVGuide.php";
-                getLinks(link);
             }
 
         });
@@ -131,6 +132,14 @@ public class SplashActivity extends Activity {
         // Adding request to request queue
 
         A.getInstance().addToRequestQueue(req);
+    }
+
+    /**
+     * The error screen, whose tap starts this screen again.
+     */
+    private void hataEkrani() {
+        startActivity(new Intent(this, ErrorActivity.class));
+        finish();
     }
 
     private void fetchTitles() {

@@ -105,6 +105,11 @@ public abstract class AppCase {
         return cell;
     }
 
+    /** How often the content server was asked for a path that starts with prefix. */
+    public static long asked(String prefix) {
+        return ContentServer.asked.stream().filter(a -> a.startsWith("GET " + prefix)).count();
+    }
+
     /** How often the stand-in with this tag logged msg. */
     public static long logged(String tag, String msg) {
         return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.equals(msg)).count();

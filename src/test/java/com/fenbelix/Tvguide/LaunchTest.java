@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
 
 import com.fenbelix.Tvguide.a.ErrorActivity;
@@ -46,6 +47,34 @@ public class LaunchTest extends AppCase {
     }
 
     @Test
+    public void failingOrEmptyConfigOpensErrorScreen() {
+        String host = System.getProperty("tvguide.host");
+        try {
+            // Every try fails: three tries, then the error screen.
+            System.setProperty("tvguide.host", host + "/down");
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            follow(ErrorActivity.class);
+            assertEquals(3, asked("/down/"));
+
+            // An answer without the "TurkTVGuide" array (the programme guide's).
+            System.setProperty("tvguide.host", host + "/HOME/TurkTVGuide/epg.php?");
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            follow(ErrorActivity.class);
+        } finally {
+            System.setProperty("tvguide.host", host);
+        }
+    }
+
+    @Test
+    public void failingCategoryListIsTriedThreeTimesThenStops() {
+        M_Activity launched = launch();
+        Intent down = new Intent(launched.getIntent()).putExtra("main_link", System.getProperty("tvguide.host") + "/gone.php");
+        M_Activity main = Robolectric.buildActivity(M_Activity.class, down).setup().get();
+        SwipeRefreshLayout spinner = main.findViewById(R.id.swipe_refresh_layout);
+        assertTrue(until(() -> asked("/gone.php") == 3 && !spinner.isRefreshing()));
+    }
+
+    @Test
     public void categoryListSkipsBadRowAndRefreshDoesNotDouble() {
         M_Activity main = launch();
         ListView list = main.findViewById(R.id.listView);
@@ -54,7 +83,7 @@ public class LaunchTest extends AppCase {
         assertEquals("Ulusal", ((Main) list.getAdapter().getItem(0)).country);
 
         shadowOf(main).clickMenuItem(R.id.action_refresh);
-        assertTrue(until(() -> list.getAdapter().getCount() == 8 && !((android.support.v4.widget.SwipeRefreshLayout)
+        assertTrue(until(() -> list.getAdapter().getCount() == 8 && !((SwipeRefreshLayout)
                 main.findViewById(R.id.swipe_refresh_layout)).isRefreshing()));
         assertEquals(8, list.getAdapter().getCount());
     }

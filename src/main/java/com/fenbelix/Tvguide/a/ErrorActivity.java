@@ -27,6 +27,7 @@ public class ErrorActivity  extends Activity {
                 Intent i = new Intent(getApplicationContext(), SplashActivity.class);
                 startActivity(i);
                 pDialog.dismiss();
+                finish();
             }
         });
     }
