@@ -3,8 +3,10 @@ package com.fenbelix.Tvguide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,9 +19,13 @@ import com.fenbelix.Tvguide.activity.Webplayer;
 import com.fenbelix.Tvguide.model.Database;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import contentserver.ContentServer;
 import io.vov.vitamio.widget.VideoView;
@@ -50,10 +56,21 @@ public class PlayerTest extends AppCase {
         assertTrue(((VideoView) vt.findViewById(R.id.surface_view)).isPlaying());
     }
 
+    /** The live Volley network threads. */
+    static Set<Thread> dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().equals("com.android.volley.NetworkDispatcher")).collect(Collectors.toSet());
+    }
+
     @Test
     public void patternFetchesPageWithHeadersAfterFailingServers() {
+        Set<Thread> before = dispatchers();
         play(1);
         assertTrue(prepared("kanald.m3u8"));
+        // The page fetches go through the app's one request queue, whose four threads are the only new ones.
+        Set<Thread> added = dispatchers();
+        added.removeAll(before);
+        assertEquals(4, added.size());
         String host = System.getProperty("tvguide.host");
         // missing.php answers 404, web.php has no match, kanald.php holds the address.
         assertTrue(ContentServer.asked.contains("GET /HOME/TurkTVGuide/missing.php User-Agent: TvGuide/1.0 Referer: " + host + "/ref/one"));
@@ -70,9 +87,22 @@ public class PlayerTest extends AppCase {
 
     @Test
     public void failingPlayerAfterLastServerReportsProblem() {
-        play(6);
+        play(6); // a page that is not there, then two streams past the one pattern, played as they are
         assertTrue(until(() -> ShadowToast.shownToastCount() > 0 && ShadowToast.getTextOfLatestToast()
                 .equals("There is a problem with the channel. It will be fixed as soon as possible.")));
+        assertEquals(1, logged("VideoView", "error 404 " + System.getProperty("tvguide.host") + STREAM + "offair2.m3u8"));
+    }
+
+    @Test
+    public void failingChannelListIsTriedThreeTimesThenStops() throws Exception {
+        Vt vt = play(0);
+        Intent down = new Intent(vt.getIntent()).putExtra("Main_url", System.getProperty("tvguide.host") + "/gone-list.php");
+        Robolectric.buildActivity(Vt.class, down).setup();
+        assertTrue(until(() -> asked("/gone-list.php") == 3));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        assertEquals(3, asked("/gone-list.php"));
     }
 
     @Test

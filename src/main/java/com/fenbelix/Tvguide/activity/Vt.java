@@ -27,11 +27,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ironsource.mediationsdk.IronSource;
@@ -109,6 +107,14 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
      * Counts list clicks so that every third click shows an interstitial.
      */
     int reklamSayaci = 0;
+    /**
+     * Failed tries of the channel list; the third ends them.
+     */
+    int listeDeneme = 0;
+    /**
+     * The page fetch of the channel being opened, cancelled when another channel is tapped.
+     */
+    private StringRequest pending;
     private List<Buhar> titleList = new ArrayList<>();
     private List<Fav> titleListe;
     /**
@@ -240,8 +246,12 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
      */
     public void listeTiklama(AdapterView<?> adapterView, View view, int position, long itemId) {
         reklamSayaci++;
-        // A new channel always starts from its first server.
+        // A new channel always starts from its first server, and the last one's pending page
+        // fetch is dropped, as it would be read with this one's lists.
         deneme = 0;
+        if (pending != null) {
+            pending.cancel();
+        }
         // Shows an ad on the third click and starts counting again from zero.
         if(reklamSayaci == 3) {
             reklamSayaci=0;
@@ -500,9 +510,10 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e("Vitamio[Player]", "Server Error: " + error.getMessage());
-                    // A failed request is repeated at once with the same URL, with no delay or
-                    // limit, for as long as errors continue.
-                    onRefresh();
+                    // A failed request is repeated at once with the same URL, three tries in all.
+                    if (++listeDeneme < 3) {
+                        onRefresh();
+                    }
                 }
             });
             A.getInstance().addToRequestQueue(req);
@@ -518,20 +529,23 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
 
     /**
      * Fetches server_list[deneme] and takes the stream address from its body using the pattern at
-     * the same index. If there is no match or the request fails, it moves to the next server. The
-     * recursion ends when deneme reaches server_list.length. Volley delivers responses on the main
-     * thread, so deneme only changes there.
+     * the same index; a server without a pattern is played as is. If there is no match or the
+     * request fails, it moves to the next server. The recursion ends when deneme reaches
+     * server_list.length. Volley delivers responses on the main thread, so deneme only changes
+     * there.
      */
     public void kanalayikla(){
+        if(entry(bolme_text, deneme).equals("")) {
+            init(server_list[deneme].trim());
+            return;
+        }
         // With UserAgent "clear", the last group of the last match is used. Otherwise group 1 of
         // the first match is used, so that pattern needs at least one capturing group.
         if(UserAgent.equals("clear")){
-            // A new request queue is created for every attempt.
-            RequestQueue queue = Volley.newRequestQueue(this);
             StringRequest sr = new StringRequest(Request.Method.GET, server_list[deneme].trim(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    Pattern p = Pattern.compile(bolme_text[deneme].trim());
+                    Pattern p = Pattern.compile(entry(bolme_text, deneme));
                     Matcher m = p.matcher(response);
                     String string=null;
                     boolean cond = m.find();
@@ -543,7 +557,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                                 io.vov.vitamio.utils.Log.e("Group " + i + ": " + string);
                             }
                         } while(m.find());
-                        if(statik_text[deneme].trim().equals("") || statik_text[deneme].trim()==null) {
+                        if(entry(statik_text, deneme).equals("")) {
                             String dene5 = string.replace("\\/", "/");
                             if(dene5.equals("") || dene5==null) {
                                 hatabildir();
@@ -551,7 +565,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                                 init(dene5);
                             }
                         } else {
-                            String dene4=statik_text[deneme].trim()+string;
+                            String dene4=entry(statik_text, deneme)+string;
                             String dene5= dene4.replace("\\/", "/");
                             if(dene5.equals("") || dene5==null) {
                                 hatabildir();
@@ -587,22 +601,22 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                     }
 
                     if(!Headers.equals("")){
-                        headers.put("Referer", header_bol[deneme].trim());
+                        headers.put("Referer", entry(header_bol, deneme));
                     }
                     return headers;
                 }
             };
-            queue.add(sr);
+            pending = sr;
+            A.getInstance().addToRequestQueue(sr);
         } else {
-            RequestQueue queue = Volley.newRequestQueue(this);
             StringRequest sr = new StringRequest(Request.Method.GET, server_list[deneme].trim(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    Pattern p = Pattern.compile(bolme_text[deneme].trim());
+                    Pattern p = Pattern.compile(entry(bolme_text, deneme));
                     Matcher m = p.matcher(response);
                     boolean cond = m.find();
                     if(cond){
-                        if(statik_text[deneme].trim().equals("") || statik_text[deneme].trim()==null) {
+                        if(entry(statik_text, deneme).equals("")) {
                             String dene5 = m.group(1).replace("\\/", "/");
                             if(dene5.equals("") || dene5==null) {
                                 hatabildir();
@@ -610,7 +624,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                                 init(dene5);
                             }
                         } else {
-                            String dene4=statik_text[deneme].trim()+m.group(1);
+                            String dene4=entry(statik_text, deneme)+m.group(1);
                             String dene5= dene4.replace("\\/", "/");
                             if(dene5.equals("") || dene5==null) {
                                 hatabildir();
@@ -645,13 +659,21 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                         headers.put("User-Agent", UserAgent);
                     }
                     if(!Headers.equals("")){
-                        headers.put("Referer", header_bol[deneme].trim());
+                        headers.put("Referer", entry(header_bol, deneme));
                     }
                     return headers;
                 }
             };
-            queue.add(sr);
+            pending = sr;
+            A.getInstance().addToRequestQueue(sr);
         }
+    }
+
+    /**
+     * The entry of a comma list for server i: "" where the list is shorter than the server list.
+     */
+    private static String entry(String[] list, int i) {
+        return i < list.length ? list[i].trim() : "";
     }
 
     public void hatabildir() {
@@ -706,30 +728,31 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
 
     /**
      * Moves on to the next server, playing it directly or fetching it through its pattern, chosen
-     * the same way as in onCreate(). After the last server, it reports the problem.
+     * the same way as in onCreate(). After the last server, it reports the problem. The error is
+     * handled here, so the player adds no error of its own.
      */
     public boolean onError(MediaPlayer mp, int what, int extra) {
         deneme++;
         if(deneme==server_list.length) {
             hatabildir();
         } else {
-            if(bolme_text[deneme].trim().equals("") || bolme_text[deneme].trim()==null) {
+            if(entry(bolme_text, deneme).equals("")) {
                 init(server_list[deneme].trim());
             } else {
                 kanalayikla();
             }
         }
-        return false;
+        return true;
     }
 
     /**
-     * While the player is not playing, the spinner and the empty rate labels are shown. Once it
-     * plays, they are hidden. extra is displayed as a kb/s rate for every info code.
+     * While the player is not playing, the spinner and the rate labels are shown. Once it plays,
+     * they are hidden. extra is displayed as a kb/s rate for every info code.
      */
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
         if (!mVideoView.isPlaying()) {
             load.setVisibility(View.VISIBLE);
-            downloadRateView.setText("");
+            downloadRateView.setText("" + extra + "kb/s" + "  ");
             loadRateView.setText("");
             downloadRateView.setVisibility(View.VISIBLE);
             loadRateView.setVisibility(View.VISIBLE);
