@@ -87,6 +87,17 @@ public class ChannelScreensTest extends AppCase {
     }
 
     @Test
+    public void cellOfTheNoStarEntryGivesTheStarBackWhenReused() {
+        M_Activity main = launch();
+        tapRow(main, 2);
+        AbsListView grid = items(follow(K_Activity.class), R.id.grid, 3);
+        View cell = grid.getAdapter().getView(0, null, grid); // cat_id 9995
+        assertEquals(View.INVISIBLE, cell.findViewById(R.id.overflow).getVisibility());
+        grid.getAdapter().getView(1, cell, grid);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.overflow).getVisibility());
+    }
+
+    @Test
     public void favouritesRowShowsDialogWhenEmptyElseTheListThatClosesWhenEmptied() {
         M_Activity main = launch();
         tapRow(main, 9993);
@@ -98,9 +109,10 @@ public class ChannelScreensTest extends AppCase {
         tapRow(main, 1);
         AbsListView grid = items(follow(K_Activity.class), R.id.grid, 7);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.overflow).performClick();
+        grid.getAdapter().getView(3, null, grid).findViewById(R.id.overflow).performClick();
         tapRow(main, 9993);
         FavList favourites = follow(FavList.class);
-        AbsListView list = items(favourites, R.id.list, 1);
+        AbsListView list = items(favourites, R.id.list, 2);
         View row = tap(list, 0);
         Intent play = started();
         assertEquals(Vt.class.getName(), play.getComponent().getClassName());
@@ -108,6 +120,9 @@ public class ChannelScreensTest extends AppCase {
         assertTrue(play.getStringExtra("ServerUrl").endsWith("/stream/trt1.m3u8"));
 
         row.findViewById(R.id.overflow).performClick();
+        assertEquals(1, list.getCount());
+        assertFalse(favourites.isFinishing());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.overflow).performClick();
         assertTrue(favourites.isFinishing());
         assertFalse(new Database(favourites).chkDB());
     }

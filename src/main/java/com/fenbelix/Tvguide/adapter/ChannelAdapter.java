@@ -86,10 +86,11 @@ public class ChannelAdapter extends BaseAdapter {
                 .into(baslik_kat_foto);
 
         // The entry with cat_id 9995 gets no favourite toggle: its icon is hidden and no listener
-        // is set for it.
+        // is set for it. A reused cell shows the icon again for any other entry.
         if(String.valueOf(titleList.get(position).cat_id).equals("9995")){
             overflow.setVisibility(View.INVISIBLE);
         }else{
+            overflow.setVisibility(View.VISIBLE);
             // The database is opened for each bound row to pick the icon: eks when the channel is
             // already a favourite, art otherwise.
             Database db = new Database(this.activity);

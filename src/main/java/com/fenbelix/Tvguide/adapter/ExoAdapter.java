@@ -52,7 +52,10 @@ public class ExoAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // The inflater is obtained once, on the first row drawn, and reused.
+        // The inflater is obtained once, on the first row drawn, and reused. Made with the list
+        // alone, the adapter takes the list's activity.
+        if (activity == null)
+            activity = (Activity) parent.getContext();
         if (inflater == null)
             inflater = (LayoutInflater) activity
                     .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);

@@ -106,10 +106,11 @@ public class FavListAdapter extends BaseAdapter {
                 // Only the tapped row's channel is removed, using a Fav built from that entry's
                 // values.
                 db.RemoveFavo(new Fav(KanalNo,KanalAdi,KategoriNo,Aciklama,Bayrak,KanalLogo,ServerUrl,PlayerType,PatternText,StaticText,Headers,UserAgent));
-                notifyDataSetChanged();
-                // The list is reloaded from the database, so the adapter now holds this new list
-                // instead of the one passed in, and clearData then empties the new one.
+                // The list is reloaded from the database before the view is told, so the adapter
+                // now holds this new list instead of the one passed in, and clearData then empties
+                // the new one.
                 titleList=db.getAllDatam();
+                notifyDataSetChanged();
                 db.close();
                 // When no favourites remain, the activity finishes, and the toast below still
                 // runs.
