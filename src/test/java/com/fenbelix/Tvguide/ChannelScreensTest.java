@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J4 to J7: a category's channels, the 888 row, favourites and their list.
+ * A category's channels, the 888 row, favourites and their list.
  */
 public class ChannelScreensTest extends AppCase {
 

@@ -16,7 +16,7 @@ import com.fenbelix.Tvguide.uydu.Epg;
 import org.junit.Test;
 
 /**
- * J11 web player, J12 programme guide, J13 daily programme.
+ * The web player, the programme guide and the daily programme.
  */
 public class GuideTest extends AppCase {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1 launch, J2 no connection, J3 category list.
+ * The launch, the no-connection screen and the category list.
  */
 public class LaunchTest extends AppCase {
 

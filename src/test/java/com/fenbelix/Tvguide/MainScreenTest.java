@@ -33,7 +33,7 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * J14 to J19: the main screen's own jobs.
+ * The main screen's own jobs.
  */
 public class MainScreenTest extends AppCase {
 

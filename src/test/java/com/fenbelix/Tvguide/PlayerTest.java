@@ -31,7 +31,7 @@ import contentserver.ContentServer;
 import io.vov.vitamio.widget.VideoView;
 
 /**
- * J8 to J10: the player, opened by a tap on a channel of the first category.
+ * The player, opened by a tap on a channel of the first category.
  */
 public class PlayerTest extends AppCase {
 
