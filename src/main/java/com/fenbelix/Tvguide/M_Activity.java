@@ -93,7 +93,6 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
     private ActionBarDrawerToggle toggle;
     boolean ExitPressed = false;
     private DrawerLayout mDrawerLayout;
-    private String basliklink;
     private String main_link;
     private InterstitialAd mInterstitialAd;
     String app_id;
@@ -101,7 +100,7 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
     String inter_unit_id;
     String iron_id;
     FrameLayout frAdView;
-    AdView localAdView;
+    AdView adView;
     /**
      * Failed tries of the current load of the category list; the third ends that load.
      */
@@ -180,8 +179,7 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
         // so the launching intent must supply it.
         Intent i = getIntent();
         ad_id = i.getStringExtra("ad_id");
-        basliklink = i.getStringExtra("main_link");
-        main_link = basliklink;
+        main_link = i.getStringExtra("main_link");
         app_id = i.getStringExtra("app_id");
         banner_unit_id = i.getStringExtra("banner_unit_id");
         inter_unit_id = i.getStringExtra("inter_unit_id");
@@ -372,9 +370,9 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
 
             @Override
             protected void onPostExecute(String advertisingId) {
-                String s = TextUtils.isEmpty(advertisingId) ? FALLBACK_USER_ID : advertisingId;
+                String userId = TextUtils.isEmpty(advertisingId) ? FALLBACK_USER_ID : advertisingId;
                 String APP_KEY = iron_id;
-                initIronSource(APP_KEY, s);
+                initIronSource(APP_KEY, userId);
 
             }
         };
@@ -410,7 +408,7 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
     private void fetchTitles() {
         swipeRefreshLayout.setRefreshing(true);
 
-        String url = basliklink;
+        String url = main_link;
 
         U req = new U(Request.Method.GET, url, null,
 
@@ -486,12 +484,12 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
      */
     private void showAds() {
         if (ad_id.equals("Admob")) {
-            localAdView = new AdView(this);
-            localAdView.setAdUnitId(banner_unit_id);
-            localAdView.setAdSize(AdSize.SMART_BANNER);
-            frAdView.addView(localAdView);
-            localAdView.loadAd(new AdRequest.Builder().build());
-            localAdView.setAdListener(new AdListener() {
+            adView = new AdView(this);
+            adView.setAdUnitId(banner_unit_id);
+            adView.setAdSize(AdSize.SMART_BANNER);
+            frAdView.addView(adView);
+            adView.loadAd(new AdRequest.Builder().build());
+            adView.setAdListener(new AdListener() {
                 public void onAdLoaded() {
                     frAdView.setVisibility(View.VISIBLE);
                 }
@@ -605,7 +603,7 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
-        boolean whichItem=true;
+        boolean handled=true;
 
         switch (item.getItemId()) {
             case R.id.action_refresh:
@@ -616,10 +614,10 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
                 if (toggle.onOptionsItemSelected(item)) {
                     Toast.makeText(this, "this is my Toast message!!! =)", Toast.LENGTH_LONG).show();
                 } else {
-                    whichItem= super.onOptionsItemSelected(item);
+                    handled= super.onOptionsItemSelected(item);
                 }
         }
-        return whichItem;
+        return handled;
     }
 
     //Clear Cache//
@@ -715,7 +713,7 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
                                 try {
                                     // Same store-app-then-web fallback as the rating prompt.
                                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.mxtech.videoplayer.ad")));
-                                } catch (ActivityNotFoundException localActivityNotFoundException1) {
+                                } catch (ActivityNotFoundException e) {
                                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.mxtech.videoplayer.ad")));
                                 }
 
@@ -741,11 +739,11 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
      * getPackageInfo throws NameNotFoundException for a package that is not installed. That
      * exception is the only signal used for "not installed".
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

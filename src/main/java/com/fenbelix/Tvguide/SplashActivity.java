@@ -103,11 +103,11 @@ public class SplashActivity extends Activity {
         							
                         	} catch (JSONException e) {
         						Log.e(VolleyLog.TAG, "JSON Parsing error: " + e.getMessage());
-        						fetchTitles();
+        						anaEkranaGec();
         						return;
         					}
         				}
-                        	fetchTitles();
+                        	anaEkranaGec();
 
                         } else {
                             hataEkrani();
@@ -142,7 +142,7 @@ public class SplashActivity extends Activity {
         finish();
     }
 
-    private void fetchTitles() {
+    private void anaEkranaGec() {
         Intent i = new Intent(this, M_Activity.class);
         i.putExtra("ad_id",ad_id);
         i.putExtra("main_link",main_link);

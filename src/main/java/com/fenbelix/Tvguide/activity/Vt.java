@@ -89,7 +89,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
      * Counts touches on the overlay area. Even values show the channel list and settings button,
      * odd values hide them.
      */
-    int i = 0;
+    int dokunmaSayaci = 0;
     String id;
     private ProgressBar load;
     private TextView downloadRateView, loadRateView;
@@ -100,7 +100,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
     private BuharAdapter mAdapter;
     private ExoAdapter adapter;
     RelativeLayout tikla;
-    String uri;
+    String main_url;
     String[] server_list;
     Database db;
     /**
@@ -116,7 +116,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
      */
     private StringRequest pending;
     private List<Buhar> titleList = new ArrayList<>();
-    private List<Fav> titleListe;
+    private List<Fav> favourites;
     /**
      * True when the list shows saved favourites. This decides whether list items are read as Fav
      * or Buhar.
@@ -156,8 +156,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
         startIronSourceInitTask();
         loadGecisReklam();
 
-        String url = getIntent().getStringExtra("Main_url");
-        uri=url;
+        main_url = getIntent().getStringExtra("Main_url");
         id = getIntent().getStringExtra("id");
         tv_Adi = getIntent().getStringExtra("KanalAdi");
         tv_url = getIntent().getStringExtra("ServerUrl");
@@ -182,7 +181,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
         mAdapter = new BuharAdapter(this, titleList);
         listView.setAdapter(mAdapter);
         // The value "favori" loads favourites from the database instead of requesting the URL.
-        fetchTitles(url);
+        fetchTitles(main_url);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -197,7 +196,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
             public void onClick(View v) {
                 channelcontainer.setVisibility(View.GONE);
                 ayar.setVisibility(View.GONE);
-                onDoubleTap();
+                showSettingsDialog();
             }
         });
         kapat = findViewById(R.id.kapat);// Button
@@ -214,14 +213,14 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
         tikla.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if(i % 2 == 0) {
+                if(dokunmaSayaci % 2 == 0) {
                     channelcontainer.setVisibility(View.VISIBLE);
                     ayar.setVisibility(View.VISIBLE);
-                    i++;
+                    dokunmaSayaci++;
                 } else {
                     channelcontainer.setVisibility(View.GONE);
                     ayar.setVisibility(View.GONE);
-                    i++;
+                    dokunmaSayaci++;
                 }
                 return false;
             }
@@ -308,7 +307,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                         playerIntent.putExtra("PatternText", fav.getPatternText());
                         playerIntent.putExtra("StaticText", fav.getStaticText());
                         playerIntent.putExtra("PlayerType", fav.getPlayerType());
-                        playerIntent.putExtra("Main_url", uri);
+                        playerIntent.putExtra("Main_url", main_url);
                         startActivity(playerIntent);
                         finish();
 
@@ -387,7 +386,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                         playerIntent.putExtra("PatternText", buhar.getPatternText());
                         playerIntent.putExtra("StaticText", buhar.getStaticText());
                         playerIntent.putExtra("PlayerType", buhar.getPlayerType());
-                        playerIntent.putExtra("Main_url", uri);
+                        playerIntent.putExtra("Main_url", main_url);
                         startActivity(playerIntent);
                         finish();
                         if(ad_id.equals("Admob")){
@@ -421,16 +420,16 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
 
     /**
      * Replaces the favourites shown by ExoAdapter with the database contents. This needs adapter,
-     * db and titleListe set up by fetchTitles() first.
+     * db and favourites set up by fetchTitles() first.
      */
-    private void fetchTitle() {
+    private void reloadFavourites() {
         adapter.clearData();
         // clearing the existing array list will prevent duplicate values
-        titleListe.clear();
+        favourites.clear();
         // getting the latest data from database
         List<Fav> newList = db.getAllDatam();
-        // addAll method adds elements of newList to titleListe
-        titleListe.addAll(newList);
+        // addAll method adds elements of newList to favourites
+        favourites.addAll(newList);
         adapter.notifyDataSetChanged();
         // invalidating the listview will update the views
         listView.invalidateViews();
@@ -441,18 +440,18 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
      * Fills the channel list. "favori" loads from the local database. Any other value is requested
      * as JSON, and each entry of its "Kanallar" array becomes one Buhar.
      */
-    private void fetchTitles(String urls) {
-        if(urls.equals("favori")){
+    private void fetchTitles(String url) {
+        if(url.equals("favori")){
             takip=true;
             db = new Database(this);
-            titleListe = db.getAllDatam();
+            favourites = db.getAllDatam();
 
-            adapter = new ExoAdapter(this, titleListe);
+            adapter = new ExoAdapter(this, favourites);
             listView.setAdapter(adapter);
-            fetchTitle();
+            reloadFavourites();
         } else {
             U req = new U(Request.Method.GET,
-                    urls, null,
+                    url, null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -475,7 +474,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                                         // must be a number.
                                         int cat_id = titleObj.getInt("KanalNo");
                                         String cat_adi = titleObj.getString("KanalAdi");
-                                        String cat_logo = titleObj.getString("KanalNo");
+                                        String cat_no = titleObj.getString("KanalNo");
                                         String cat_foto = titleObj.getString("KanalLogo");
                                         String cat_flag = titleObj.getString("Bayrak");
                                         String cat_url= titleObj.getString("ServerUrl");
@@ -493,7 +492,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                                         String PlayerType = titleObj.getString("PlayerType");
                                         String Aciklama = titleObj.getString("Aciklama");
 
-                                        Buhar veriler = new Buhar(cat_id, cat_adi, cat_logo, cat_foto,
+                                        Buhar veriler = new Buhar(cat_id, cat_adi, cat_no, cat_foto,
                                                 cat_flag, cat_url,
                                                 KanalLogo,ServerUrl,KanalAdi,UserAgent,Headers,PatternText,StaticText,KategoriNo,flag,KanalNo,PlayerType,Aciklama);
                                         titleList.add(veriler);
@@ -523,7 +522,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
     }
 
     private void onRefresh() {
-        fetchTitles(uri);
+        fetchTitles(main_url);
     }
 
 
@@ -547,30 +546,30 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                 public void onResponse(String response) {
                     Pattern p = Pattern.compile(entry(bolme_text, deneme));
                     Matcher m = p.matcher(response);
-                    String string=null;
+                    String lastGroup=null;
                     boolean cond = m.find();
                     if(cond){
                         // keeps the last group of the last match
                         do {
                             for (int i = 0; i <= m.groupCount(); i++) {
-                                string = m.group(i).replace("\\/", "/");
-                                io.vov.vitamio.utils.Log.e("Group " + i + ": " + string);
+                                lastGroup = m.group(i).replace("\\/", "/");
+                                io.vov.vitamio.utils.Log.e("Group " + i + ": " + lastGroup);
                             }
                         } while(m.find());
                         if(entry(statik_text, deneme).equals("")) {
-                            String dene5 = string.replace("\\/", "/");
-                            if(dene5.equals("") || dene5==null) {
+                            String streamUrl = lastGroup.replace("\\/", "/");
+                            if(streamUrl.equals("") || streamUrl==null) {
                                 hatabildir();
                             } else {
-                                init(dene5);
+                                init(streamUrl);
                             }
                         } else {
-                            String dene4=entry(statik_text, deneme)+string;
-                            String dene5= dene4.replace("\\/", "/");
-                            if(dene5.equals("") || dene5==null) {
+                            String dene4=entry(statik_text, deneme)+lastGroup;
+                            String streamUrl= dene4.replace("\\/", "/");
+                            if(streamUrl.equals("") || streamUrl==null) {
                                 hatabildir();
                             } else {
-                                init(dene5);
+                                init(streamUrl);
                             }
                         }
                     } else {
@@ -617,19 +616,19 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                     boolean cond = m.find();
                     if(cond){
                         if(entry(statik_text, deneme).equals("")) {
-                            String dene5 = m.group(1).replace("\\/", "/");
-                            if(dene5.equals("") || dene5==null) {
+                            String streamUrl = m.group(1).replace("\\/", "/");
+                            if(streamUrl.equals("") || streamUrl==null) {
                                 hatabildir();
                             } else {
-                                init(dene5);
+                                init(streamUrl);
                             }
                         } else {
                             String dene4=entry(statik_text, deneme)+m.group(1);
-                            String dene5= dene4.replace("\\/", "/");
-                            if(dene5.equals("") || dene5==null) {
+                            String streamUrl= dene4.replace("\\/", "/");
+                            if(streamUrl.equals("") || streamUrl==null) {
                                 hatabildir();
                             } else {
-                                init(dene5);
+                                init(streamUrl);
                             }
                         }
                     } else {
@@ -681,10 +680,10 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
     }
 
     /**
-     * Binds the video view and starts loading uray. It runs again for every server tried, so views
+     * Binds the video view and starts loading url. It runs again for every server tried, so views
      * and listeners are looked up and set each time.
      */
-    public void init(String uray) {
+    public void init(String url) {
 
         load = findViewById(R.id.load);
         downloadRateView = (TextView) findViewById(R.id.download_rate);
@@ -699,7 +698,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
         mVideoView.setOnBufferingUpdateListener(this);
         mVideoView.setOnInfoListener(this);
 
-        Uri uri = Uri.parse(uray);
+        Uri uri = Uri.parse(url);
         HashMap<String, String> headers = new HashMap<>();
         // The user agent is only passed to the player when it is non-empty. Only that path shows
         // the loading spinner before the URI is set.
@@ -788,7 +787,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
      * thread in onPostExecute.
      */
     private void startIronSourceInitTask() {
-        AsyncTask<Void, Void, String> mInitTask = new AsyncTask<Void, Void, String>() {
+        AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... voids) {
                 return IronSource.getAdvertiserId(Vt.this);
@@ -804,7 +803,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
             }
         };
 
-        mInitTask.execute();
+        task.execute();
     }
     private void initIronSource(String appKey, String userId) {
         // The listener is set before init so that no interstitial callbacks are missed.
@@ -905,19 +904,19 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
      * Builds a new dialog with brightness and volume sliders each time it is opened. The changes
      * take effect while the slider moves, not when OK is pressed.
      */
-    private void onDoubleTap() {
+    private void showSettingsDialog() {
 
         layoutParams = getWindow().getAttributes();
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-        LinearLayout mLayout = new LinearLayout(this);
-        mLayout.setOrientation(LinearLayout.VERTICAL);
-        mLayout.setPadding(30, 30, 30, 0);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(30, 30, 30, 0);
 
-        final TextView mTextView1 = new TextView(this);//brightness
-        mTextView1.setText("Brightness");
-        mTextView1.setPadding(5, 0, 0, 5);
-        mLayout.addView(mTextView1);
+        final TextView brightnessLabel = new TextView(this);
+        brightnessLabel.setText("Brightness");
+        brightnessLabel.setPadding(5, 0, 0, 5);
+        layout.addView(brightnessLabel);
 
 
         SeekBar brightBar = new SeekBar(this);
@@ -944,13 +943,13 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        mLayout.addView(brightBar);
+        layout.addView(brightBar);
 
 
-        final TextView mTextView2 = new TextView(this);//Volume
-        mTextView2.setText("Volume");
-        mTextView2.setPadding(5, 10, 0, 5);
-        mLayout.addView(mTextView2);
+        final TextView volumeLabel = new TextView(this);
+        volumeLabel.setText("Volume");
+        volumeLabel.setPadding(5, 10, 0, 5);
+        layout.addView(volumeLabel);
         SeekBar volumeBar = new SeekBar(this);
         // The volume slider works in the music stream's own steps, from 0 up to that stream's
         // maximum.
@@ -968,9 +967,9 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
             }
         });
 
-        mLayout.addView(volumeBar);
+        layout.addView(volumeBar);
 
 
-        new AlertDialog.Builder(this).setView(mLayout).setPositiveButton("OK", null).show();
+        new AlertDialog.Builder(this).setView(layout).setPositiveButton("OK", null).show();
     }
 }

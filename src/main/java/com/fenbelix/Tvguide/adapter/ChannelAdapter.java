@@ -65,7 +65,7 @@ public class ChannelAdapter extends BaseAdapter {
         TextView cat_url = (TextView) convertView.findViewById(R.id.baslik_tarih);
         ImageView thumbNail = (ImageView) convertView
                 .findViewById(R.id.thumbnail);
-        ImageView baslik_kat_foto = (ImageView) convertView
+        ImageView flag = (ImageView) convertView
                 .findViewById(R.id.flag);
         ImageView overflow = (ImageView) convertView.findViewById(
                 R.id.overflow);
@@ -83,7 +83,7 @@ public class ChannelAdapter extends BaseAdapter {
                 .load(titleList.get(position).ulke_flag)
                 .placeholder(R.mipmap.ic_launcher)
                 .dontAnimate()
-                .into(baslik_kat_foto);
+                .into(flag);
 
         // The entry with cat_id 9995 gets no favourite toggle: its icon is hidden and no listener
         // is set for it. A reused cell shows the icon again for any other entry.

@@ -66,11 +66,11 @@ public class DailyListAdapter extends BaseAdapter {
         cardView=(CardView) convertView.findViewById(R.id.card_view);
         // Final, so the click listener keeps this row's entry rather than whatever position is
         // bound later.
-        final Fre_Euro movie = titleList.get(position);
+        final Fre_Euro entry = titleList.get(position);
 
-        title.setText(movie.getTitle());
+        title.setText(entry.getTitle());
         Glide.with(this.activity)
-                .load(movie.getIcon())
+                .load(entry.getIcon())
                 .placeholder(R.mipmap.ic_launcher)
                 .dontAnimate()
                 .into(flag);
@@ -81,14 +81,14 @@ public class DailyListAdapter extends BaseAdapter {
                 // The receiving activity reads these extras by key name, so the keys must match on
                 // both sides. The ad and app ids are passed through unchanged.
                 Intent intent = new Intent(activity, DailyChnActivity.class);
-                intent.putExtra("title", movie.getTitle());
-                intent.putExtra("url", movie.getUrl());
-                intent.putExtra("logo", movie.getIcon());
-                intent.putExtra("ad_id", movie.getad_id());
-                intent.putExtra("app_id", movie.getapp_id());
-                intent.putExtra("banner_unit_id", movie.getbanner_unit_id());
-                intent.putExtra("inter_unit_id", movie.getinter_unit_id());
-                intent.putExtra("iron_id", movie.getiron_id());
+                intent.putExtra("title", entry.getTitle());
+                intent.putExtra("url", entry.getUrl());
+                intent.putExtra("logo", entry.getIcon());
+                intent.putExtra("ad_id", entry.getad_id());
+                intent.putExtra("app_id", entry.getapp_id());
+                intent.putExtra("banner_unit_id", entry.getbanner_unit_id());
+                intent.putExtra("inter_unit_id", entry.getinter_unit_id());
+                intent.putExtra("iron_id", entry.getiron_id());
                 activity.startActivity(intent);
             }
 

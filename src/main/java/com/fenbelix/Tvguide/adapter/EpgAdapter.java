@@ -64,17 +64,17 @@ public class EpgAdapter extends BaseAdapter {
         time=(TextView)convertView.findViewById(R.id.time);
         flag=(ImageView)convertView.findViewById(R.id.flag);
 
-        Epg_Model movie = titleList.get(position);
+        Epg_Model entry = titleList.get(position);
 
         // The launcher icon stands in until the logo has loaded.
         Glide.with(this.activity)
-                .load(movie.getLogo())
+                .load(entry.getLogo())
                 .placeholder(R.mipmap.ic_launcher)
                 .dontAnimate()
                 .into(flag);
-        name.setText(movie.getName());
-        title.setText(movie.getTitle());
-        time.setText(movie.getTime());
+        name.setText(entry.getName());
+        title.setText(entry.getTitle());
+        time.setText(entry.getTime());
 
 
         return convertView;

@@ -63,7 +63,7 @@ public class FavListAdapter extends BaseAdapter {
         TextView cat_url = (TextView) convertView.findViewById(R.id.baslik_tarih);
         ImageView thumbNail = (ImageView) convertView
                 .findViewById(R.id.thumbnail);
-        ImageView baslik_kat_foto = (ImageView) convertView
+        ImageView flag = (ImageView) convertView
                 .findViewById(R.id.flag);
         ImageView overflow = (ImageView) convertView.findViewById(
                 R.id.overflow);
@@ -82,7 +82,7 @@ public class FavListAdapter extends BaseAdapter {
                 .load(titleList.get(position).getBayrak())
                 .placeholder(R.mipmap.ic_launcher)
                 .dontAnimate()
-                .into(baslik_kat_foto);
+                .into(flag);
 
         overflow.setOnClickListener(new View.OnClickListener() {
             @Override
