@@ -163,16 +163,16 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
             settings.edit().putBoolean("run", true).apply();
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        mDrawerLayout = findViewById(R.id.drawerLayout);
 
         toggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         mDrawerLayout.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // ad_id is compared with equals() in loadGecisReklam, showAds and the row click handler,
@@ -187,7 +187,7 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
 
         //----------Admob-----------
         MobileAds.initialize(this, app_id);
-        frAdView = (FrameLayout) findViewById(R.id.frAdView);
+        frAdView = findViewById(R.id.frAdView);
         frAdView.setVisibility(View.GONE);
 
         // Created before loadGecisReklam runs, because the Admob path loads into this instance.
@@ -200,8 +200,8 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
         // Preloads an interstitial so one can be ready for the first tap on an external-link row.
         loadGecisReklam();
 
-        listView = (ListView) findViewById(R.id.listView);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        listView = findViewById(R.id.listView);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(Color.RED, Color.YELLOW, Color.BLUE);
 
         titleList = new ArrayList<Main>();

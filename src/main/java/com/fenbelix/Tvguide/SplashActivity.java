@@ -43,7 +43,7 @@ public class SplashActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        load = (ProgressBar) findViewById(R.id.load);
+        load = findViewById(R.id.load);
 
         menuEkraninaGec();
     }
@@ -52,7 +52,7 @@ public class SplashActivity extends Activity {
             load.setVisibility(View.VISIBLE);
             final Animation anim = AnimationUtils.loadAnimation(this,
                     R.anim.fade_in);
-            final ImageView girisLogo = (ImageView) findViewById(R.id.girisLogoImageView);
+            final ImageView girisLogo = findViewById(R.id.girisLogoImageView);
             anim.reset();
             girisLogo.clearAnimation();
             girisLogo.startAnimation(anim);

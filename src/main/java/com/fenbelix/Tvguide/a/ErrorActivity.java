@@ -19,7 +19,7 @@ public class ErrorActivity  extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_error);
 
-        LinearLayout yenile = (LinearLayout) findViewById(R.id.screen);
+        LinearLayout yenile = findViewById(R.id.screen);
         yenile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

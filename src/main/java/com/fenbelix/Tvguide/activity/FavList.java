@@ -22,7 +22,7 @@ public class FavList extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
 
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(new FavListAdapter(this, new Database(this).getAllDatam()));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

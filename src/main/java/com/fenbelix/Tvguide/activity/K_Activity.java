@@ -43,7 +43,7 @@ public class K_Activity extends Activity {
         setContentView(R.layout.activity_channels);
 
         url = channelsUrl();
-        GridView grid = (GridView) findViewById(R.id.grid);
+        GridView grid = findViewById(R.id.grid);
         adapter = new ChannelAdapter(this, titleList);
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

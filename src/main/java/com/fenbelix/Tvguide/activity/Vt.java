@@ -172,9 +172,9 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
         statik_text = StaticText.split(",");
         header_bol = Headers.split(",");
 
-        channelcontainer = findViewById(R.id.channels_videolayout);// LinearLayout
+        channelcontainer = findViewById(R.id.channels_videolayout);
 
-        tikla = findViewById(R.id.tiklama);// RelativeLayout
+        tikla = findViewById(R.id.tiklama);
 
         listView = findViewById(R.id.lv_videolayout);
         titleList = new ArrayList<>();
@@ -190,7 +190,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
             }
         });
 
-        ayar = findViewById(R.id.ayar);// ImageButton
+        ayar = findViewById(R.id.ayar);
         ayar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,7 +199,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                 showSettingsDialog();
             }
         });
-        kapat = findViewById(R.id.kapat);// Button
+        kapat = findViewById(R.id.kapat);
         kapat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -686,8 +686,8 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
     public void init(String url) {
 
         load = findViewById(R.id.load);
-        downloadRateView = (TextView) findViewById(R.id.download_rate);
-        loadRateView = (TextView) findViewById(R.id.load_rate);
+        downloadRateView = findViewById(R.id.download_rate);
+        loadRateView = findViewById(R.id.load_rate);
 
         mVideoView = findViewById(R.id.surface_view);
         mVideoView.setMediaController(new MediaController(this));

@@ -20,7 +20,7 @@ public class Webplayer extends Activity {
         setContentView(R.layout.activity_web);
 
         String url = getIntent().getStringExtra("url");
-        WebView web = (WebView) findViewById(R.id.web);
+        WebView web = findViewById(R.id.web);
         web.getSettings().setJavaScriptEnabled(true);
         // Links open inside this view rather than in a browser.
         web.setWebViewClient(new WebViewClient());

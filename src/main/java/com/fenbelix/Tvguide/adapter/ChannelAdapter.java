@@ -59,15 +59,15 @@ public class ChannelAdapter extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.channel_grid, null);
 
-        TextView cat_id = (TextView) convertView.findViewById(R.id.baslik_id);
-        TextView ulke = (TextView) convertView.findViewById(R.id.suku);
-        TextView kategory = (TextView) convertView.findViewById(R.id.baslik);
-        TextView cat_url = (TextView) convertView.findViewById(R.id.baslik_tarih);
-        ImageView thumbNail = (ImageView) convertView
+        TextView cat_id = convertView.findViewById(R.id.baslik_id);
+        TextView ulke = convertView.findViewById(R.id.suku);
+        TextView kategory = convertView.findViewById(R.id.baslik);
+        TextView cat_url = convertView.findViewById(R.id.baslik_tarih);
+        ImageView thumbNail = convertView
                 .findViewById(R.id.thumbnail);
-        ImageView flag = (ImageView) convertView
+        ImageView flag = convertView
                 .findViewById(R.id.flag);
-        ImageView overflow = (ImageView) convertView.findViewById(
+        ImageView overflow = convertView.findViewById(
                 R.id.overflow);
 
         kategory.setText(titleList.get(position).kategory);

@@ -61,9 +61,9 @@ public class DailyListAdapter extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.current_chan, null);
 
-        title=(TextView)convertView.findViewById(R.id.baslik);
-        flag=(ImageView)convertView.findViewById(R.id.thumbnail);
-        cardView=(CardView) convertView.findViewById(R.id.card_view);
+        title=convertView.findViewById(R.id.baslik);
+        flag=convertView.findViewById(R.id.thumbnail);
+        cardView=convertView.findViewById(R.id.card_view);
         // Final, so the click listener keeps this row's entry rather than whatever position is
         // bound later.
         final Fre_Euro entry = titleList.get(position);

@@ -59,10 +59,10 @@ public class EpgAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.current_time, null);
 
 
-        name=(TextView)convertView.findViewById(R.id.name);
-        title=(TextView)convertView.findViewById(R.id.title);
-        time=(TextView)convertView.findViewById(R.id.time);
-        flag=(ImageView)convertView.findViewById(R.id.flag);
+        name=convertView.findViewById(R.id.name);
+        title=convertView.findViewById(R.id.title);
+        time=convertView.findViewById(R.id.time);
+        flag=convertView.findViewById(R.id.flag);
 
         Epg_Model entry = titleList.get(position);
 

@@ -62,8 +62,8 @@ public class ExoAdapter extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.item_row, null);
 
-        TextView kategory = (TextView) convertView.findViewById(R.id.baslik);
-        ImageView thumbNail = (ImageView) convertView
+        TextView kategory = convertView.findViewById(R.id.baslik);
+        ImageView thumbNail = convertView
                 .findViewById(R.id.thumbnail);
 
         kategory.setText(titleList.get(position).getKanalAdi());

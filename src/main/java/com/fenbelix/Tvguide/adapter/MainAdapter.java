@@ -54,12 +54,12 @@ public class MainAdapter extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.list_row, null);
 
-        TextView baslik = (TextView) convertView.findViewById(R.id.baslik);
-        TextView baslik_id = (TextView) convertView.findViewById(R.id.baslik_id);
-        TextView baslik_tarih = (TextView) convertView.findViewById(R.id.baslik_tarih);
-        TextView ulke = (TextView) convertView.findViewById(R.id.suku);
-        ImageView thumbNail = (ImageView) convertView.findViewById(R.id.thumbnail);
-        ImageView flag = (ImageView) convertView.findViewById(R.id.flag);
+        TextView baslik = convertView.findViewById(R.id.baslik);
+        TextView baslik_id = convertView.findViewById(R.id.baslik_id);
+        TextView baslik_tarih = convertView.findViewById(R.id.baslik_tarih);
+        TextView ulke = convertView.findViewById(R.id.suku);
+        ImageView thumbNail = convertView.findViewById(R.id.thumbnail);
+        ImageView flag = convertView.findViewById(R.id.flag);
 
         Main m = titleList.get(position);
         baslik.setText(m.country);

@@ -37,7 +37,7 @@ public class DailyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
 
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         adapter = new DailyListAdapter(this, titleList);
         list.setAdapter(adapter);
 

@@ -35,7 +35,7 @@ public class Epg extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
 
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         adapter = new EpgAdapter(this, titleList);
         list.setAdapter(adapter);
 
