@@ -227,10 +227,9 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Text comes from the tapped row's views, not from titleList. The baslik_id text
-                // is forwarded as the id extra. The result of the third getText call is discarded.
+                // is forwarded as the id extra.
                 String ulke = ((TextView) view.findViewById(R.id.baslik)).getText().toString();
                 String ulke_id = ((TextView) view.findViewById(R.id.baslik_id)).getText().toString();
-                ((TextView) view.findViewById(R.id.baslik_tarih)).getText().toString();
 
                 // Opens the entry's link externally and shows an interstitial
                 if (titleList.get(position).ulke_id == 9999) {
@@ -371,8 +370,7 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
             @Override
             protected void onPostExecute(String advertisingId) {
                 String userId = TextUtils.isEmpty(advertisingId) ? FALLBACK_USER_ID : advertisingId;
-                String APP_KEY = iron_id;
-                initIronSource(APP_KEY, userId);
+                initIronSource(iron_id, userId);
 
             }
         };
@@ -408,9 +406,7 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
     private void fetchTitles() {
         swipeRefreshLayout.setRefreshing(true);
 
-        String url = main_link;
-
-        U req = new U(Request.Method.GET, url, null,
+        U req = new U(Request.Method.GET, main_link, null,
 
                 new Response.Listener<JSONObject>() {
 
@@ -669,7 +665,6 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
             sharedPreferences.edit().putBoolean("PREF_CACHE", false).apply();
         }
 
-        getResources().getStringArray(R.array.player);
         String play = sharedPreferences.getString("PREF_PLAYER", "0");
         // PREF_PLAYER is stored as a string and defaults to "0". A non-numeric value would throw
         // NumberFormatException here. Only 0 to 3 are acted on; any other number does nothing.
@@ -712,9 +707,9 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
 
                                 try {
                                     // Same store-app-then-web fallback as the rating prompt.
-                                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.mxtech.videoplayer.ad")));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.mxtech.videoplayer.ad")));
                                 } catch (ActivityNotFoundException e) {
-                                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.mxtech.videoplayer.ad")));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.mxtech.videoplayer.ad")));
                                 }
 
                             }

@@ -119,7 +119,6 @@ public class SplashActivity extends Activity {
             public void onErrorResponse(VolleyError error) {
                 deneme++;
                 if (deneme < 3) {
-                    String link = Constants.host() + "/HOME/TurkTVGuide/TurkTVGuide.php";
                     getLinks(link);
                 } else {
                     Log.e(VolleyLog.TAG, "Server Error: " + error.getMessage());

@@ -547,8 +547,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                     Pattern p = Pattern.compile(entry(bolme_text, deneme));
                     Matcher m = p.matcher(response);
                     String lastGroup=null;
-                    boolean cond = m.find();
-                    if(cond){
+                    if(m.find()){
                         // keeps the last group of the last match
                         do {
                             for (int i = 0; i <= m.groupCount(); i++) {
@@ -564,8 +563,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                                 init(streamUrl);
                             }
                         } else {
-                            String dene4=entry(statik_text, deneme)+lastGroup;
-                            String streamUrl= dene4.replace("\\/", "/");
+                            String streamUrl= (entry(statik_text, deneme)+lastGroup).replace("\\/", "/");
                             if(streamUrl.equals("") || streamUrl==null) {
                                 hatabildir();
                             } else {
@@ -613,8 +611,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                 public void onResponse(String response) {
                     Pattern p = Pattern.compile(entry(bolme_text, deneme));
                     Matcher m = p.matcher(response);
-                    boolean cond = m.find();
-                    if(cond){
+                    if(m.find()){
                         if(entry(statik_text, deneme).equals("")) {
                             String streamUrl = m.group(1).replace("\\/", "/");
                             if(streamUrl.equals("") || streamUrl==null) {
@@ -623,8 +620,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                                 init(streamUrl);
                             }
                         } else {
-                            String dene4=entry(statik_text, deneme)+m.group(1);
-                            String streamUrl= dene4.replace("\\/", "/");
+                            String streamUrl= (entry(statik_text, deneme)+m.group(1)).replace("\\/", "/");
                             if(streamUrl.equals("") || streamUrl==null) {
                                 hatabildir();
                             } else {
@@ -797,9 +793,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
                 // A null or empty id falls back to the fixed FALLBACK_USER_ID.
                 String userId = TextUtils.isEmpty(advertisingId) ?
                         FALLBACK_USER_ID : advertisingId;
-                String APP_KEY = iron_id;
-
-                initIronSource(APP_KEY, userId);
+                initIronSource(iron_id, userId);
             }
         };
 
@@ -923,8 +917,6 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
         // screenBrightness is 0..1 when this window overrides it, and negative when it follows the
         // system setting. It is scaled to the slider's default 0..100 range, so 0.5 gives 50.
         float curBrightnessValue = layoutParams.screenBrightness;
-        if (curBrightnessValue >= 0) {
-        }
         int brightness = (int) (curBrightnessValue * 100);
 
         brightBar.setProgress(brightness);

@@ -87,7 +87,7 @@ public class ChannelAdapter extends BaseAdapter {
 
         // The entry with cat_id 9995 gets no favourite toggle: its icon is hidden and no listener
         // is set for it. A reused cell shows the icon again for any other entry.
-        if(String.valueOf(titleList.get(position).cat_id).equals("9995")){
+        if(titleList.get(position).cat_id == 9995){
             overflow.setVisibility(View.INVISIBLE);
         }else{
             overflow.setVisibility(View.VISIBLE);
@@ -109,9 +109,7 @@ public class ChannelAdapter extends BaseAdapter {
             overflow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // cat_id is parsed through its string form, so a non-numeric value throws
-                    // NumberFormatException here.
-                    KanalNo = Integer.parseInt(String.valueOf(titleList.get(position).cat_id));
+                    KanalNo = titleList.get(position).cat_id;
                     KanalAdi=titleList.get(position).getKanalAdi();
                     KategoriNo=titleList.get(position).getKategoriNo();
                     Aciklama=titleList.get(position).getAciklama();

@@ -87,9 +87,7 @@ public class FavListAdapter extends BaseAdapter {
         overflow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The channel number is parsed from cat_id's string form, so a non-numeric value
-                // throws here.
-                KanalNo = Integer.parseInt(String.valueOf(titleList.get(position).cat_id));
+                KanalNo = titleList.get(position).cat_id;
                 KanalAdi=titleList.get(position).getKanalAdi();
                 KategoriNo=titleList.get(position).getKategoriNo();
                 Aciklama=titleList.get(position).getAciklama();
@@ -114,8 +112,7 @@ public class FavListAdapter extends BaseAdapter {
                 db.close();
                 // When no favourites remain, the activity finishes, and the toast below still
                 // runs.
-                int bos=titleList.size();
-                    if (bos==0){
+                    if (titleList.size()==0){
                         activity.finish();
                     }
                 Toast.makeText(activity, R.string.chndel, Toast.LENGTH_SHORT).show();
