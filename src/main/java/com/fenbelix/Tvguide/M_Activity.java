@@ -35,6 +35,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -49,7 +50,6 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.fenbelix.Tvguide.a.A;
 import com.fenbelix.Tvguide.a.P;
-import com.fenbelix.Tvguide.a.U;
 import com.fenbelix.Tvguide.activity.ElTurko;
 import com.fenbelix.Tvguide.activity.FavList;
 import com.fenbelix.Tvguide.activity.K_Activity;
@@ -406,7 +406,7 @@ public class M_Activity extends AppCompatActivity implements SwipeRefreshLayout.
     private void fetchTitles() {
         swipeRefreshLayout.setRefreshing(true);
 
-        U req = new U(Request.Method.GET, main_link, null,
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, main_link, null,
 
                 new Response.Listener<JSONObject>() {
 

@@ -16,10 +16,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.fenbelix.Tvguide.a.ConnectionDetector;
 import com.fenbelix.Tvguide.a.ErrorActivity;
 import com.fenbelix.Tvguide.a.A;
-import com.fenbelix.Tvguide.a.U;
 import com.fenbelix.Tvguide.activity.web.Constants;
 
 import org.json.JSONArray;
@@ -78,7 +78,7 @@ public class SplashActivity extends Activity {
         }
 
     private void getLinks(final String link) {
-        U req = new U(Request.Method.GET, link, null,
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, link, null,
                 new Response.Listener<JSONObject>() {
 
                     @Override

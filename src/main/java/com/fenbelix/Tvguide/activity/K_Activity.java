@@ -12,9 +12,9 @@ import android.widget.GridView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.fenbelix.Tvguide.R;
 import com.fenbelix.Tvguide.a.A;
-import com.fenbelix.Tvguide.a.U;
 import com.fenbelix.Tvguide.adapter.ChannelAdapter;
 import com.fenbelix.Tvguide.model.Buhar;
 
@@ -65,7 +65,7 @@ public class K_Activity extends Activity {
     }
 
     private void fetchChannels() {
-        U req = new U(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // A channel missing a field is logged and skipped; the rest still load.

@@ -29,6 +29,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -37,7 +38,6 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.fenbelix.Tvguide.R;
 import com.fenbelix.Tvguide.a.A;
-import com.fenbelix.Tvguide.a.U;
 import com.fenbelix.Tvguide.adapter.BuharAdapter;
 import com.fenbelix.Tvguide.adapter.ExoAdapter;
 import com.fenbelix.Tvguide.model.Buhar;
@@ -450,7 +450,7 @@ public class Vt extends Activity implements MediaPlayer.OnCompletionListener, Me
             listView.setAdapter(adapter);
             reloadFavourites();
         } else {
-            U req = new U(Request.Method.GET,
+            JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET,
                     url, null,
                     new Response.Listener<JSONObject>() {
                         @Override

@@ -9,9 +9,9 @@ import android.widget.ListView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.fenbelix.Tvguide.R;
 import com.fenbelix.Tvguide.a.A;
-import com.fenbelix.Tvguide.a.U;
 import com.fenbelix.Tvguide.activity.web.Constants;
 import com.fenbelix.Tvguide.adapter.DailyListAdapter;
 import com.fenbelix.Tvguide.model.Fre_Euro;
@@ -42,7 +42,7 @@ public class DailyActivity extends Activity {
         list.setAdapter(adapter);
 
         final Intent in = getIntent();
-        U req = new U(Request.Method.GET, Constants.host() + "/HOME/TurkTVGuide/daily.php", null,
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, Constants.host() + "/HOME/TurkTVGuide/daily.php", null,
                 new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

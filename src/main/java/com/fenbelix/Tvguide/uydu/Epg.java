@@ -8,9 +8,9 @@ import android.widget.ListView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.fenbelix.Tvguide.R;
 import com.fenbelix.Tvguide.a.A;
-import com.fenbelix.Tvguide.a.U;
 import com.fenbelix.Tvguide.activity.web.Constants;
 import com.fenbelix.Tvguide.adapter.EpgAdapter;
 import com.fenbelix.Tvguide.model.Epg_Model;
@@ -39,7 +39,7 @@ public class Epg extends Activity {
         adapter = new EpgAdapter(this, titleList);
         list.setAdapter(adapter);
 
-        U req = new U(Request.Method.GET, epgUrl(), null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, epgUrl(), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // A programme missing a field is logged and skipped; the rest still load.
