@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -39,10 +40,10 @@ public class ContentServer {
                     + " Referer: " + exchange.getRequestHeaders().getFirst("Referer"));
             Path file = root.resolve(path.substring(1)).normalize();
             byte[] body = "not found".getBytes(StandardCharsets.UTF_8);
-            int code = 404;
+            int code = HttpURLConnection.HTTP_NOT_FOUND;
             String type = "text/plain";
             if (file.startsWith(root) && Files.isRegularFile(file)) {
-                code = 200;
+                code = HttpURLConnection.HTTP_OK;
                 body = Files.readAllBytes(file);
                 if (path.endsWith(".png")) {
                     type = "image/png";

@@ -79,7 +79,7 @@ public class VideoView extends View {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        if (answer >= 200 && answer < 400) {
+                        if (answer >= HttpURLConnection.HTTP_OK && answer < HttpURLConnection.HTTP_BAD_REQUEST) {
                             Log.d("VideoView", "prepared " + uri);
                             onPrepared.onPrepared(null);
                         } else {
