@@ -83,16 +83,16 @@ public class SplashActivity extends Activity {
 
                     @Override
                     public void onResponse(JSONObject response) {
-                        JSONArray Ulke = new JSONArray();
+                        JSONArray config = new JSONArray();
                         try {
-                            Ulke = response.getJSONArray("TurkTVGuide");
+                            config = response.getJSONArray("TurkTVGuide");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (Ulke.length() > 0) {
-                        	for (int i = 0; i < Ulke.length(); i++) {
+                        if (config.length() > 0) {
+                        	for (int i = 0; i < config.length(); i++) {
         					try {
-        						JSONObject titleObj = Ulke.getJSONObject(i);
+        						JSONObject titleObj = config.getJSONObject(i);
         						
         						ad_id = titleObj.getString("ads_tip");
         						main_link = titleObj.getString("main_link");
