@@ -31,7 +31,7 @@ public class BuharAdapter extends BaseAdapter {
         this.titleList = titleList;
     }
 
-    public BuharAdapter(Vt activity, List<Fav> titleListe) {
+    public BuharAdapter(Vt activity, List<Fav> favourites) {
         this.activity = activity;
         this.titleList = titleList;
     }

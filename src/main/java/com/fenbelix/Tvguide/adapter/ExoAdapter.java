@@ -27,9 +27,9 @@ public class ExoAdapter extends BaseAdapter {
         this.titleList = titleList;
     }
 
-    public ExoAdapter(List<Fav> titleListe) {
+    public ExoAdapter(List<Fav> favourites) {
         this.activity = activity;
-        this.titleList = titleListe;
+        this.titleList = favourites;
     }
 
 
